@@ -3,8 +3,9 @@ package gartevo.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -43,6 +44,8 @@ public class AppStartTest extends SiteTest {
         assertEquals("Make money blogging", ((TextView) cell.findViewById(R.id.textComic)).getText().toString());
         assertEquals("March 2, 2026", ((TextView) cell.findViewById(R.id.txtTime)).getText().toString());
         assertEquals(expected[0][4], ((TextView) cell.findViewById(R.id.txt_desc)).getText().toString());
-        waitFor(() -> site.requested.contains("/images/blogging.png"));
+        // Picasso swaps the placeholder (64x48) for blogging.png (64x40)
+        ImageView image = cell.findViewById(R.id.imgComic);
+        waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight() == 40);
     }
 }

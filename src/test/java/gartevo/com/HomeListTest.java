@@ -22,9 +22,10 @@ public class HomeListTest extends SiteTest {
     }
 
     /** The page's articles once the first fetch is done and paging has stopped. */
-    static MainActivity loaded(SiteTest test, int count) throws Exception {
+    static MainActivity loaded(int count) throws Exception {
         MainActivity activity = launch();
-        waitFor(() -> activity.findViewById(R.id.progressBardMain).getVisibility() == View.GONE);
+        waitFor(() -> activity.findViewById(R.id.progressBardMain).getVisibility() == View.GONE
+                && grid(activity).getCount() == count);
         settle();
         assertEquals(count, grid(activity).getCount());
         return activity;
@@ -41,13 +42,13 @@ public class HomeListTest extends SiteTest {
     @Test
     public void emptyPageShowsSearchView() throws Exception {
         serve("index.html", "<main class=\"site-main\"></main>");
-        MainActivity activity = loaded(this, 0);
+        MainActivity activity = loaded(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_search).getVisibility());
     }
 
     @Test
     public void scrollAppendsNextPageUntilOneAddsNothing() throws Exception {
-        MainActivity activity = loaded(this, 5);
+        MainActivity activity = loaded(5);
         assertEquals("Freelance writing for beginners", item(activity, 3).getTitle());
         assertEquals("Finding drop shipping suppliers", item(activity, 4).getTitle());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_search).getVisibility());
@@ -57,7 +58,7 @@ public class HomeListTest extends SiteTest {
 
     @Test
     public void drawerLoadsCategoryAndBackClosesIt() throws Exception {
-        MainActivity activity = loaded(this, 5);
+        MainActivity activity = loaded(5);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         NavigationView nav = activity.findViewById(R.id.nav_view);
         drawer.openDrawer(GravityCompat.START);
@@ -84,7 +85,7 @@ public class HomeListTest extends SiteTest {
         serve("rules/index.html", "<div id=\"posts\">"
                 + article("https://other.example/kept/", "<p>one</p>") + article("/relative/", "<p>two</p>")
                 + article("/no-paragraph/", "") + article("/after/", "<p>four</p>") + "</div>");
-        MainActivity activity = loaded(this, 2);
+        MainActivity activity = loaded(2);
         assertEquals("https://other.example/kept/", item(activity, 0).getLinkUrl());
         assertEquals("https://content.example/relative/", item(activity, 1).getLinkUrl());
         assertEquals("two", item(activity, 1).getShortDesc());
@@ -95,7 +96,7 @@ public class HomeListTest extends SiteTest {
         change("key.json", "httpcurrent", "https://content.example/search/money");
         serve("search/money/index.html", "<div class=\"site-main\">" + article("/main/", "<p>main</p>")
                 + "</div><div class=\"search-results\">" + article("/found/", "<p>found</p>") + "</div>");
-        MainActivity activity = loaded(this, 1);
+        MainActivity activity = loaded(1);
         assertEquals("/found/", item(activity, 0).getLinkUrl());
     }
 }
