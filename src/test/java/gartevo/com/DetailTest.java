@@ -34,20 +34,14 @@ public class DetailTest extends SiteTest {
         assertEquals("", intent.getStringExtra("NameUrl"));
     }
 
-    /** DetailActivity as a tap on the home list's cell at position starts it. */
+    /** DetailActivity as a tap on the home list's cell at position starts it, ads not first. */
     DetailActivity openDetail(int position) throws Exception {
         change("setting_new.json", "IsFirstShowAd", "none");
         MainActivity main = launch();
         waitFor(() -> grid(main).getCount() > position);
-        return Robolectric.buildActivity(DetailActivity.class, tap(main, position)).setup().get();
-    }
-
-    @Test
-    public void tapOpensItemAtOnce() throws Exception {
-        change("setting_new.json", "IsFirstShowAd", "none");
-        MainActivity activity = launch();
-        waitFor(() -> grid(activity).getCount() >= 3);
-        assertOpens(tap(activity, 1), "Open a drop shipping store");
+        Intent intent = tap(main, position);
+        assertOpens(intent, item(main, position).getTitle());
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
     }
 
     @Test
