@@ -10,7 +10,8 @@ mkdir -p "$t/aar-x" "$t/classes" "$t/test-classes" "$t/generated-sources/r"
 res=() pkgs=()
 # androidx first, so that the support library's copies of the same classes win
 for aar in $(ls "$t"/aar/androidx.*.aar) $(ls "$t"/aar/*.aar | grep -v '/androidx\.'); do
-    name=$(basename "$aar" .aar) dir="$t/aar-x/$(basename "$aar" .aar)"
+    name=$(basename "$aar" .aar)
+    dir="$t/aar-x/$name"
     unzip -qo "$aar" -d "$dir"
     out="$t/classes"
     [[ $name == androidx.test.* ]] && out="$t/test-classes"
