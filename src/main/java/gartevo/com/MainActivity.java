@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity
                 comic=listData.get(position);
                 if(_setting!=null)
                 {
-                    if(_setting.getIsFirstShowAd().equalsIgnoreCase("admob"))
+                    if("admob".equalsIgnoreCase(_setting.getIsFirstShowAd()))
                     {
                         //Show admob interstital
                         if(!Admod.LoadInterstitial())
@@ -259,17 +259,22 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<Setting> call, Throwable t) {
-                // Only the local _setting gets defaults on this path. Ads, the popup and the first
-                // list fetch are skipped.
+                // Only the local _setting gets defaults on this path. Ads and the popup are
+                // skipped, but the first list fetch still runs.
                 _setting= Lib.GetDefaultSetting();
+                if(Lib.KeyGen!=null && Lib.KeyGen.getTruyenTranh() != null)
+                {
+                    CurrentUrl = Lib.KeyGen.getTruyenTranh().getHttpcurrent();
+                    getData(CurrentUrl);
+                }
             }
         });
     }
 
 
     /**
-     * Fetches and parses one page off the main thread and appends the items to listData. Items
-     * parsed before an exception are kept, and the grid is refreshed either way.
+     * Fetches and parses one page off the main thread and appends the items to listData on the UI
+     * thread. Items parsed before an exception are kept, and the grid is refreshed either way.
      */
     private void getData(final String data) {
         // Thread to run the http transaction
@@ -277,6 +282,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void run() {
                 final StringBuilder results = new StringBuilder();
+                final List<DataTips> items = new ArrayList<>();
 
                 try {
 
@@ -344,13 +350,15 @@ public class MainActivity extends AppCompatActivity
 
                         }
                         Elements elementdesc = element.getElementsByClass(Lib.KeyGen.getTruyenTranh().getKeyChild2());
-                        // Each item needs a child2 block with at least one <p>. Otherwise the
-                        // exception ends the loop and the rest of the page is skipped.
-                        String getPara=elementdesc.get(0).select("p").get(0).text();
+                        // An item without a child2 block or a <p> in it is kept without short text.
+                        if(elementdesc.size()>0 && elementdesc.get(0).select("p").size()>0)
+                        {
+                            String getPara=elementdesc.get(0).select("p").get(0).text();
 
-                        newItem.setShortDesc(getPara);
+                            newItem.setShortDesc(getPara);
+                        }
 
-                        listData.add(newItem);
+                        items.add(newItem);
                     }
 
                 } catch (Exception e) {
@@ -361,6 +369,7 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        listData.addAll(items);
                         ShowItem();
 
                     }
@@ -419,21 +428,24 @@ public class MainActivity extends AppCompatActivity
 
         if (id == R.id.nav_make_money)
         {
-            // CurrentUrl is updated as well, so scroll paging builds page URLs from the newly
-            // chosen category.
+            // CurrentUrl and the page count start over as well, so scroll paging builds page URLs
+            // from the newly chosen category.
             listData.clear();
+            currentPage=0; previousTotal=0; loading=true;
             CurrentUrl="https://content.example/category/make-money";
             getData(CurrentUrl);
         }
         else if (id == R.id.nav_drop_ship)
         {
             listData.clear();
+            currentPage=0; previousTotal=0; loading=true;
             CurrentUrl="https://content.example/category/drop-shipping";
             getData("https://content.example/category/drop-shipping");
         }
         else if (id == R.id.nav_make_money_app)
         {
             listData.clear();
+            currentPage=0; previousTotal=0; loading=true;
             CurrentUrl="https://content.example/category/earn-money-app";
             getData("https://content.example/category/earn-money-app");
         }

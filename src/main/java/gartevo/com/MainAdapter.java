@@ -32,10 +32,10 @@ public class MainAdapter extends ArrayAdapter<DataTips> {
 
 	}
 	 public void setData(List<DataTips> mlist) {
-		 // The old list is emptied before the reference is swapped, so the caller holding it sees
-		 // it cleared too.
+		 // The base adapter counts the list it was made with, so that list is refilled with mlist's
+		 // items, and the caller holding it sees them too.
 		 itemarr.clear();
-		 this.itemarr=mlist;
+		 itemarr.addAll(mlist);
 
 		notifyDataSetChanged();
 	  }

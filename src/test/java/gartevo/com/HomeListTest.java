@@ -9,9 +9,20 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import gartevo.com.model.DataTips;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest extends SiteTest {
@@ -69,6 +80,8 @@ public class HomeListTest extends SiteTest {
         assertEquals(2, grid(activity).getCount());
         assertEquals("Open a drop shipping store", item(activity, 0).getTitle());
         assertEquals("Finding drop shipping suppliers", item(activity, 1).getTitle());
+        // paging starts over for the category: its first fill counts as page 1
+        assertTrue(site.requested.contains("/category/drop-shipping/page/2/"));
         waitForDrawer(drawer, false);
 
         drawer.openDrawer(GravityCompat.START);
@@ -79,16 +92,48 @@ public class HomeListTest extends SiteTest {
     }
 
     @Test
-    public void rootByIdHrefRulesAndArticleWithoutParagraphEndsPage() throws Exception {
+    public void pageItemsReachTheListOnlyOnTheUiThread() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        List<Thread> writers = new CopyOnWriteArrayList<>();
+        controller.get().listData = new ArrayList<DataTips>() {
+            @Override
+            public boolean add(DataTips item) {
+                writers.add(Thread.currentThread());
+                return super.add(item);
+            }
+
+            @Override
+            public boolean addAll(Collection<? extends DataTips> items) {
+                writers.add(Thread.currentThread());
+                return super.addAll(items);
+            }
+        };
+        MainActivity activity = controller.setup().get();
+        waitFor(() -> grid(activity).getCount() == 5);
+        for (Thread writer : writers)
+            assertEquals(Thread.currentThread(), writer);
+    }
+
+    @Test
+    public void setDataShowsTheNewList() {
+        MainAdapter adapter = new MainAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(new DataTips())));
+        adapter.setData(Arrays.asList(LibTest.tip("One", "/one/"), LibTest.tip("Two", "/two/")));
+        assertEquals(2, adapter.getCount());
+        assertEquals("Two", adapter.getItem(1).getTitle());
+    }
+
+    @Test
+    public void rootByIdHrefRulesAndArticleWithoutParagraph() throws Exception {
         change("key.json", "KeyRoot", "posts", "UrlBeforeDetail", "https://content.example",
                 "httpcurrent", "https://content.example/rules");
         serve("rules/index.html", "<div id=\"posts\">"
                 + article("https://other.example/kept/", "<p>one</p>") + article("/relative/", "<p>two</p>")
                 + article("/no-paragraph/", "") + article("/after/", "<p>four</p>") + "</div>");
-        MainActivity activity = loaded(2);
+        MainActivity activity = loaded(4);
         assertEquals("https://other.example/kept/", item(activity, 0).getLinkUrl());
         assertEquals("https://content.example/relative/", item(activity, 1).getLinkUrl());
         assertEquals("two", item(activity, 1).getShortDesc());
+        assertEquals("four", item(activity, 3).getShortDesc());
     }
 
     @Test

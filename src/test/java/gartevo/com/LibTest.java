@@ -92,13 +92,12 @@ public class LibTest extends SiteTest {
     }
 
     @Test
-    public void unreadableSettingsLoadNothing() throws Exception {
+    public void unreadableSettingsLoadListWithoutAdsAndTapOpensItem() throws Exception {
         serve("tipsmakedollars/setting_new.json", "not json");
         MainActivity activity = launch();
-        waitFor(() -> site.requested.contains("/tipsmakedollars/setting_new.json"));
-        settle();
-        assertFalse(site.requested.contains("/"));
+        waitFor(() -> grid(activity).getCount() >= 3);
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.relativeLayout_Banner)).getChildCount());
+        DetailTest.assertOpens(DetailTest.tap(activity, 0), "Make money blogging");
     }
 
     @Test

@@ -45,6 +45,8 @@ public class SettingsTest extends SiteTest {
 
     @Test
     public void settingsGiveBannerInterstitialAndRewardedVideo() throws Exception {
+        // older than the installed 1.0, though it has more digits
+        change("setting_new.json", "VersionApp", "0.9.9");
         MainActivity activity = launch();
         ViewGroup banner = activity.findViewById(R.id.relativeLayout_Banner);
         waitFor(() -> banner.getChildCount() > 0);

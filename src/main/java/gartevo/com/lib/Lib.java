@@ -58,10 +58,15 @@ public class Lib {
             e.printStackTrace();
         }
 
-        // versions are compared as integers after stripping the dots
-        int version = Integer.parseInt(packageInfo.versionName.replace(".","").trim().toString());
+        // versions are compared part by part as integers, a missing part counting as 0
+        String[] version = packageInfo.versionName.trim().split("\\.");
+        String[] required = strVersion.split("\\.");
+        int compare = 0;
+        for (int i = 0; compare == 0 && i < Math.max(version.length, required.length); i++)
+            compare = Integer.compare(i < version.length ? Integer.parseInt(version[i]) : 0,
+                    i < required.length ? Integer.parseInt(required[i]) : 0);
 
-        if( version < Integer.parseInt(strVersion.replace(".","").toString()))
+        if( compare < 0)
         {
             showForceUpdateDialog(This);
         }
@@ -181,8 +186,10 @@ public class Lib {
             InputStreamReader isr = new InputStreamReader(fIn);
             BufferedReader bufferedReader = new BufferedReader(isr);
             StringBuffer sb = new StringBuffer();
-            // only the first line of the file is read
-            sb.append(bufferedReader.readLine());
+            // only the first line of the file is read; an empty file gives ""
+            String line = bufferedReader.readLine();
+            if (line != null)
+                sb.append(line);
 
             fIn.close();
             isr.close();
