@@ -44,7 +44,7 @@ public class DetailActivity extends AppCompatActivity {
 
             actionBar=getSupportActionBar();
             actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorToolbarTrans)));
-            actionBar.setTitle(android.text.Html.fromHtml(" <font color='#ffffff'>" + comicData.getTitle() + "</font>"));
+            actionBar.setTitle(Html.fromHtml(" <font color='#ffffff'>" + comicData.getTitle() + "</font>"));
             actionBar.setDisplayHomeAsUpEnabled(true);
             scrollView = findViewById(R.id.nestscroll);
             scrollView.setSmoothScrollingEnabled(true);
@@ -141,7 +141,7 @@ public class DetailActivity extends AppCompatActivity {
             // If the fetch failed, no description was set, so only the image is shown.
             if(item.getDesc()!="" && item.getDesc()!=null)
             {
-                HtmlTextView htmlTextView = (HtmlTextView) findViewById(R.id.html_text);
+                HtmlTextView htmlTextView = findViewById(R.id.html_text);
                 // HtmlHttpImageGetter loads the <img> tags inside the HTML into the text view.
                 htmlTextView.setHtml(item.getDesc(),
                         new HtmlHttpImageGetter(htmlTextView));

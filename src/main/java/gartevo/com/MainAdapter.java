@@ -47,11 +47,11 @@ public class MainAdapter extends ArrayAdapter<DataTips> {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A new row is inflated for every position, and convertView is never reused.
 		View rowView = inflater.inflate(R.layout.custom_main_adapter, null, false);
-		TextView textComic = (TextView) rowView.findViewById(R.id.textComic);
+		TextView textComic = rowView.findViewById(R.id.textComic);
 		TextView txt_desc = rowView.findViewById(R.id.txt_desc);
 		TextView txtTime=rowView.findViewById(R.id.txtTime);
 
-		ImageView imgComic = (ImageView) rowView.findViewById(R.id.imgComic);
+		ImageView imgComic = rowView.findViewById(R.id.imgComic);
 		
 		if(itemarr.size()>0)
 		{

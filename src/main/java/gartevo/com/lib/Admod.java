@@ -31,7 +31,7 @@ public class Admod {
     public static void LoadGoogleAdMob(Activity This, int layoutID){
         if(Lib.Setting!=null) {
             if (Lib.Setting.getIsShowBanerAdmob() == 1) {
-                RelativeLayout layoutAdmod = (RelativeLayout) This.findViewById(layoutID);
+                RelativeLayout layoutAdmod = This.findViewById(layoutID);
 
                 adView = new AdView(This);
                 adView.setAdUnitId(Lib.Setting.getAdmob().getIdbanner());

@@ -79,10 +79,10 @@ public class Lib {
     private static void showForceUpdateDialog(final Activity This) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(This);
-            builder.setTitle(This.getApplicationContext().getResources().getString(R.string.alert).toString());
-            builder.setMessage(This.getApplicationContext().getResources().getString(R.string.update_app).toString());
+            builder.setTitle(This.getApplicationContext().getResources().getString(R.string.alert));
+            builder.setMessage(This.getApplicationContext().getResources().getString(R.string.update_app));
             builder.setCancelable(false);
-            builder.setPositiveButton(This.getApplicationContext().getResources().getString(R.string.update).toString(), new DialogInterface.OnClickListener()
+            builder.setPositiveButton(This.getApplicationContext().getResources().getString(R.string.update), new DialogInterface.OnClickListener()
             {
                 public void onClick(DialogInterface dialogInterface, int paramInt)
                 {
@@ -102,7 +102,7 @@ public class Lib {
     public static void  ShowDialog(Activity This, String Message, String Text){
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(This);
-            builder.setTitle(This.getApplicationContext().getResources().getString(R.string.alert).toString());
+            builder.setTitle(This.getApplicationContext().getResources().getString(R.string.alert));
             builder.setMessage(Message);
             builder.setCancelable(false);
             builder.setPositiveButton(Text, null);
