@@ -50,7 +50,7 @@ public class DetailActivity extends AppCompatActivity {
             scrollView.setSmoothScrollingEnabled(true);
             // View.setOnScrollChangeListener exists only from API 23, so on older devices the
             // action bar simply stays visible.
-            if(Build.VERSION.SDK_INT >=23)
+            if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.M)
             {
                 scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @SuppressLint("RestrictedApi")

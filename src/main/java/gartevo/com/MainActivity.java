@@ -167,10 +167,9 @@ public class MainActivity extends AppCompatActivity
         apiinter.GetAllKey().enqueue(new Callback<KeyGen>() {
             @Override
             public void onResponse(Call<KeyGen> call, Response<KeyGen> response) {
-                KeyGen _key=response.body();
                 // Retrofit gives a null body for non-2xx responses, so Lib.KeyGen can be null
                 // here.
-                Lib.KeyGen=_key;
+                Lib.KeyGen=response.body();
                 GetSetting();
             }
 
@@ -353,9 +352,7 @@ public class MainActivity extends AppCompatActivity
                         // An item without a child2 block or a <p> in it is kept without short text.
                         if(elementdesc.size()>0 && elementdesc.get(0).select("p").size()>0)
                         {
-                            String getPara=elementdesc.get(0).select("p").get(0).text();
-
-                            newItem.setShortDesc(getPara);
+                            newItem.setShortDesc(elementdesc.get(0).select("p").get(0).text());
                         }
 
                         items.add(newItem);
@@ -417,8 +414,6 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id=item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
     @Override
